@@ -61,9 +61,14 @@ public class MyContentImage {
 				// so later entries cover earlier ones.
 				for (int i = 0; i < svg.data.size(); i++) {
 					Path path = new Path();
+					// The entry's own transform acts first, then the content matrix.
+					Matrix entryMatrix = new Matrix(matrix);
+					if (svg.data.get(i).matrix != null) {
+						entryMatrix.preConcat(svg.data.get(i).matrix);
+					}
 					// The stored path is copied through the matrix into a new Path, so the
 					// original path keeps its own coordinates.
-					path.addPath(svg.data.get(i).path, matrix);
+					path.addPath(svg.data.get(i).path, entryMatrix);
 					// 塗り潰し
 					if (svg.data.get(i).paintInfo.isFill) {
 						Paint fillPaint = new Paint();
@@ -88,13 +93,13 @@ public class MyContentImage {
 							fillShader = svg.data.get(i).paintInfo.fillShader;
 							if (svg.data.get(i).paintInfo.fillMatrix != null) {
 								Matrix fillMatrix = new Matrix();
-								fillMatrix.set(matrix);
+								fillMatrix.set(entryMatrix);
 								// preConcat makes the per-entry fill matrix act first and the
 								// content matrix second, so the gradient moves with the path.
 								fillMatrix.preConcat(svg.data.get(i).paintInfo.fillMatrix);
 								fillShader.setLocalMatrix(fillMatrix);
 							} else {
-								fillShader.setLocalMatrix(matrix);
+								fillShader.setLocalMatrix(entryMatrix);
 							}
 							fillPaint.setShader(fillShader);
 						}
@@ -120,11 +125,11 @@ public class MyContentImage {
 							strokeShader = svg.data.get(i).paintInfo.strokeShader;
 							if (svg.data.get(i).paintInfo.strokeMatrix != null) {
 								Matrix strokeMatrix = new Matrix();
-								strokeMatrix.set(matrix);
+								strokeMatrix.set(entryMatrix);
 								strokeMatrix.preConcat(svg.data.get(i).paintInfo.strokeMatrix);
 								strokeShader.setLocalMatrix(strokeMatrix);
 							} else {
-								strokeShader.setLocalMatrix(matrix);
+								strokeShader.setLocalMatrix(entryMatrix);
 							}
 							strokePaint.setShader(strokeShader);
 						}
