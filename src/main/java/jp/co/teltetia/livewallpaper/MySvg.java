@@ -268,6 +268,8 @@ public class MySvg {
 							if(parser.getAttributeName(i).equals("ry"))myParamInfo.ry=cmvRy(xmlVal);
 							if(parser.getAttributeName(i).equals("cy"))myParamInfo.cy=cmvCy(xmlVal);
 							if(parser.getAttributeName(i).equals("r"))myParamInfo.r=cmvR(xmlVal);
+							if(parser.getAttributeName(i).equals("width"))myParamInfo.width=cmvWidth(xmlVal);
+							if(parser.getAttributeName(i).equals("height"))myParamInfo.height=cmvHeight(xmlVal);
 							
 							if(parser.getAttributeName(i).equals("fill"))myParamInfo.fill=xmlVal;
 
@@ -313,6 +315,8 @@ public class MySvg {
 									if(tmpKey.equals("ry"))myParamInfo.ry=cmvRy(tmpVal);
 									if(tmpKey.equals("cy"))myParamInfo.cy=cmvCy(tmpVal);
 									if(tmpKey.equals("r"))myParamInfo.r=cmvR(tmpVal);
+									if(tmpKey.equals("width"))myParamInfo.width=cmvWidth(tmpVal);
+									if(tmpKey.equals("height"))myParamInfo.height=cmvHeight(tmpVal);
 									
 									if(tmpKey.equals("fill"))myParamInfo.fill=tmpVal;
 
@@ -343,9 +347,9 @@ public class MySvg {
 							groupCount++;
 						}else{
 							// The element's own values always take priority. Groups are then
-							// applied from the first one opened to the last, and a field filled by
-							// an earlier group is not replaced by a later one.
-							for(int i=0;i<groupCount;i++){
+							// applied from the innermost to the outermost, so the nearest group
+							// that sets a field gives its value.
+							for(int i=groupCount-1;i>=0;i--){
 								myParamInfo.nullDataReplace(groupMyParamInfo.get(i));
 							}
 							if(xmlElment.equals("linearGradient") || xmlElment.equals("radialGradient")){
@@ -496,12 +500,6 @@ public class MySvg {
 								tmpPath.lineTo(myParamInfo.x2,myParamInfo.y2);
 								svgInfo.setData(tmpPath,mySvgPaintInfo,myParamInfo.transform);
 							}
-							if(xmlElment.equals("line")){
-								Path tmpPath = new Path();
-								tmpPath.moveTo(myParamInfo.x1,myParamInfo.y1);
-								tmpPath.lineTo(myParamInfo.x2,myParamInfo.y2);
-								svgInfo.setData(tmpPath,mySvgPaintInfo,myParamInfo.transform);
-							}
 							if(xmlElment.equals("polyline") || xmlElment.equals("polygon")){
 								svgInfo.setData(myParamInfo.points,mySvgPaintInfo,myParamInfo.transform);
 							}
@@ -623,7 +621,7 @@ public class MySvg {
 		// Numbers that come before any command letter are treated as M.
 		char pathOrder = 'M';
 		float pathParam[] = new float[6];
-		int nowPathParamCount = -1;
+		int nowPathParamCount = 0;
 		float pathFirstX = 0;
 		float pathFirstY = 0;
 		float pathNowX= 0;
