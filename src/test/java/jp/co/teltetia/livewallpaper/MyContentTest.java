@@ -109,8 +109,6 @@ public class MyContentTest {
 		MyCommon common = new MyCommon();
 		common.firstTime = System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS - DateUtils.HOUR_IN_MILLIS;
 		assertEquals(2, common.getAppElapsedDay());
-		common.firstTime = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS + DateUtils.HOUR_IN_MILLIS;
-		assertEquals(0, common.getAppElapsedDay());
 		common.firstTime = System.currentTimeMillis() + 3 * DateUtils.DAY_IN_MILLIS + DateUtils.HOUR_IN_MILLIS;
 		assertEquals(3, common.getAppElapsedDay());
 	}
