@@ -40,8 +40,16 @@ public class MySvgTest {
 		assertEquals(new RectF(l, t, r, b).toString(), rect.toString());
 	}
 
-	static int red(int color) {
-		return Color.red(color);
+	static Bitmap draw(MySvgInfo info) {
+		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		new MyContentImage(info).draw(new Canvas(bitmap), 255, null, null, new Matrix());
+		return bitmap;
+	}
+
+	static float[] map(MySvgInfo info, int entry, float x, float y) {
+		float[] point = {x, y};
+		info.data.get(entry).matrix.mapPoints(point);
+		return point;
 	}
 
 	@Test
@@ -56,11 +64,10 @@ public class MySvgTest {
 		assertEquals(100, info.width);
 		assertEquals(4, info.data.size());
 
-		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-		new MyContentImage(info).draw(new Canvas(bitmap), 255, null, null, new Matrix());
+		Bitmap bitmap = draw(info);
 		assertEquals(Color.GREEN, bitmap.getPixel(20, 10));
-		assertTrue(red(bitmap.getPixel(52, 10)) > 200 && Color.blue(bitmap.getPixel(52, 10)) < 50);
-		assertTrue(red(bitmap.getPixel(98, 10)) < 50 && Color.blue(bitmap.getPixel(98, 10)) > 200);
+		assertTrue(Color.red(bitmap.getPixel(52, 10)) > 200 && Color.blue(bitmap.getPixel(52, 10)) < 50);
+		assertTrue(Color.red(bitmap.getPixel(98, 10)) < 50 && Color.blue(bitmap.getPixel(98, 10)) > 200);
 		assertEquals(Color.YELLOW, bitmap.getPixel(20, 50));
 		assertEquals(Color.BLACK, bitmap.getPixel(10, 50));
 		assertEquals(Color.MAGENTA, bitmap.getPixel(70, 70));
@@ -98,19 +105,14 @@ public class MySvgTest {
 				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"rotate(90 10 0)\"/>"
 				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"matrix(1 0 0 1 5 7)\"/>"
 				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"skewX(45)\"/>");
-		float[] point = {1, 1};
-		info.data.get(0).matrix.mapPoints(point);
+		float[] point = map(info, 0, 1, 1);
 		assertEquals("2.0 2.0", point[0] + " " + point[1]);
-		point = new float[] {0, 0};
-		info.data.get(1).matrix.mapPoints(point);
+		point = map(info, 1, 0, 0);
 		assertEquals(10, point[0], 0.001f);
 		assertEquals(-10, point[1], 0.001f);
-		point = new float[] {1, 1};
-		info.data.get(2).matrix.mapPoints(point);
+		point = map(info, 2, 1, 1);
 		assertEquals("6.0 8.0", point[0] + " " + point[1]);
-		point = new float[] {0, 1};
-		info.data.get(3).matrix.mapPoints(point);
-		assertEquals(45, point[0], 0.001f);
+		assertEquals(45, map(info, 3, 0, 1)[0], 0.001f);
 	}
 
 	@Test
@@ -128,10 +130,9 @@ public class MySvgTest {
 		assertFalse(info.data.get(1).paintInfo.isFill);
 		assertFalse(info.data.get(1).paintInfo.isStroke);
 
-		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-		new MyContentImage(info).draw(new Canvas(bitmap), 255, null, null, new Matrix());
+		Bitmap bitmap = draw(info);
 		assertEquals(Color.WHITE, bitmap.getPixel(50, 50));
-		assertTrue(red(bitmap.getPixel(60, 50)) < 30);
-		assertTrue(red(bitmap.getPixel(88, 50)) > 200);
+		assertTrue(Color.red(bitmap.getPixel(60, 50)) < 30);
+		assertTrue(Color.red(bitmap.getPixel(88, 50)) > 200);
 	}
 }
