@@ -73,9 +73,9 @@ public class MyContentImage {
 					if (svg.data.get(i).paintInfo.isFill) {
 						Paint fillPaint = new Paint();
 						if (svg.data.get(i).paintInfo.fillPaint != null) {
-							// The stored paint is changed in place. Filters and alpha set here
-							// stay on it after this draw.
-							fillPaint = svg.data.get(i).paintInfo.fillPaint;
+							// A copy of the stored paint, so filters and alpha set here do not
+							// stay on it for later draws.
+							fillPaint = new Paint(svg.data.get(i).paintInfo.fillPaint);
 						}
 						if (colorFilter != null) {
 							fillPaint.setColorFilter(colorFilter);
@@ -89,7 +89,7 @@ public class MyContentImage {
 
 						if (svg.data.get(i).paintInfo.fillShader != null) {
 							Shader fillShader = new Shader();
-							// The stored shader also gets its local matrix reset on every draw.
+							// The stored shader gets its local matrix reset on every draw.
 							fillShader = svg.data.get(i).paintInfo.fillShader;
 							if (svg.data.get(i).paintInfo.fillMatrix != null) {
 								Matrix fillMatrix = new Matrix();
@@ -109,7 +109,7 @@ public class MyContentImage {
 					if (svg.data.get(i).paintInfo.isStroke) {
 						Paint strokePaint = new Paint();
 						if (svg.data.get(i).paintInfo.strokePaint != null) {
-							strokePaint = svg.data.get(i).paintInfo.strokePaint;
+							strokePaint = new Paint(svg.data.get(i).paintInfo.strokePaint);
 						}
 						if (colorFilter != null) {
 							strokePaint.setColorFilter(colorFilter);

@@ -197,7 +197,8 @@ public class MySvg {
 		// idGradient.
 		MyGradientParamInfo myGradientParamInfo = null;
 		// A gradient can be found here only after its end tag has been read. Any url(#id)
-		// reference is looked up while the referencing element is being parsed.
+		// reference is looked up while the referencing element is being parsed; one that is not
+		// found there leaves the fill or stroke unset.
 		LinkedHashMap<String, MyGradientParamInfo> idGradient = new LinkedHashMap<String, MyGradientParamInfo>();
 		try {
 			// イベントタイプを取得
@@ -300,7 +301,9 @@ public class MySvg {
 						if (myStyleArray!=null){
 							for(int myStyleRoop=0;myStyleRoop<myStyleArray.length;myStyleRoop++){
 								String[] tmpStyle = myStyleArray[myStyleRoop].split(":");
-								if(tmpStyle[0]!=null && tmpStyle[1]!=null){
+								// A declaration without a colon, such as the empty one after a last
+								// "; ", is skipped.
+								if(tmpStyle.length>1 && tmpStyle[0]!=null && tmpStyle[1]!=null){
 									String tmpKey = tmpStyle[0].trim();
 									String tmpVal = tmpStyle[1].trim();
 									
@@ -380,7 +383,7 @@ public class MySvg {
 									mySvgPaintInfo.isFill=true;
 									mySvgPaintInfo.fillPaint.setColor(tmpColor);
 								}else{
-									if(tmpColorId != null){
+									if(tmpColorId != null && idGradient.get(tmpColorId) != null){
 										if(idGradient.get(tmpColorId).gradientName.equals("linearGradient")){
 											mySvgPaintInfo.isFill=true;
 											mySvgPaintInfo.fillShader = new LinearGradient(
@@ -420,7 +423,7 @@ public class MySvg {
 									mySvgPaintInfo.isStroke=true;
 									mySvgPaintInfo.strokePaint.setColor(tmpColor);
 								}else{
-									if(tmpColorId != null){
+									if(tmpColorId != null && idGradient.get(tmpColorId) != null){
 										if(idGradient.get(tmpColorId).gradientName.equals("linearGradient")){
 											mySvgPaintInfo.isStroke=true;
 											mySvgPaintInfo.strokeShader=new LinearGradient(
@@ -501,6 +504,8 @@ public class MySvg {
 								svgInfo.setData(tmpPath,mySvgPaintInfo,myParamInfo.transform);
 							}
 							if(xmlElment.equals("polyline") || xmlElment.equals("polygon")){
+								// Only a polygon is closed after its last point.
+								if(xmlElment.equals("polygon"))myParamInfo.points.close();
 								svgInfo.setData(myParamInfo.points,mySvgPaintInfo,myParamInfo.transform);
 							}
 						}
@@ -646,12 +651,12 @@ public class MySvg {
 				
 			}
 			
-			if((val.charAt(i)>='0' && val.charAt(i)<='9') || val.charAt(i)=='-'){
+			if((val.charAt(i)>='0' && val.charAt(i)<='9') || val.charAt(i)=='-' || val.charAt(i)=='.'){
 				int searchCount = 0;
 				for(int ii =i;ii<val.length();ii++){
-					// A '-' counts only as the first character, so "10-5" is read as two numbers,
-					// 10 and -5.
-					if((val.charAt(ii)>='0' && val.charAt(ii)<='9') || (val.charAt(ii)=='-' && ii==i) || val.charAt(ii)=='.'){
+					// A '-' counts only as the first character and a '.' only once, so "10-5" is
+					// read as two numbers, 10 and -5, and ".5.5" as .5 and .5.
+					if((val.charAt(ii)>='0' && val.charAt(ii)<='9') || (val.charAt(ii)=='-' && ii==i) || (val.charAt(ii)=='.' && val.indexOf('.', i)==ii)){
 						searchCount++;
 					}else{
 						break;
@@ -796,6 +801,10 @@ public class MySvg {
 						}
 						
 						break;
+					default:
+						// A command that is not drawn here, such as A, S or T, skips its numbers.
+						nowPathParamCount = 0;
+						break;
 				}
 			}
 		}
@@ -803,12 +812,12 @@ public class MySvg {
 		return p;
 	} 
 	/**
-	 * Points are pairs separated by single spaces, with a comma inside each pair, as in "0,0 10,0
-	 * 10,10". A token that does not split into exactly two parts is skipped.
+	 * Points are pairs separated by spaces or line breaks, with a comma inside each pair, as in
+	 * "0,0 10,0 10,10". A token that does not split into exactly two parts is skipped.
 	 */
 	private Path cmvPoints(String val) {
 		Path p = new Path();
-		String[] lineVal = val.split(" ");
+		String[] lineVal = val.trim().split("\\s+");
 		for (int i=0;i<lineVal.length;i++){
 			String[] oneVal =lineVal[i].split(",");
 			if(oneVal.length==2){
@@ -819,8 +828,6 @@ public class MySvg {
 				}
 			}
 		}
-		// The path is closed after the last point.
-		p.close();
 		return p;
 	} 
 	private Float cmvOffset(String val){
@@ -859,13 +866,17 @@ public class MySvg {
 			Matrix retVal = new Matrix();
 			float skewX=0,skewY=0;
 			// Splits "name(args)" groups on the parentheses. The arguments inside each group are
-			// separated by single spaces only.
+			// separated by spaces or commas.
 			String[] tmpString=val.split("\\)");
 			for (int i = 0; i < tmpString.length; i++) {
+				// Each group is set on its own and then put after the groups before it, so in
+				// "translate(10 0) scale(2)" the scale acts first, as in SVG.
+				Matrix listMatrix = new Matrix(retVal);
+				retVal.reset();
 				String[] oneOrderString=tmpString[i].trim().split("\\(");
-				if(oneOrderString[0]!=null && oneOrderString[1]!=null){
+				if(oneOrderString.length>1 && oneOrderString[0]!=null && oneOrderString[1]!=null){
 					String order = oneOrderString[0].trim();
-					String[] value = oneOrderString[1].trim().split(" ");
+					String[] value = oneOrderString[1].trim().split("[\\s,]+");
 					// SVG matrix(a b c d e f) is in column order. Android's setValues is
 					// row-major, so the values are placed as a c e / b d f / 0 0 1.
 					if(order.equals("matrix"))retVal.setValues((new float[] { myStringToFloat(value[0]), myStringToFloat(value[2]), myStringToFloat(value[4]), myStringToFloat(value[1]), myStringToFloat(value[3]), myStringToFloat(value[5]), 0F, 0F, 1F }));
@@ -893,16 +904,16 @@ public class MySvg {
 						}
 					}
 					if(order.equals("skewX")){
-						// skewX and skewY each keep the value last set for the other axis, so both
-						// can take effect together.
-						skewX = myStringToFloat(value[0]);
-						retVal.setSkew(skewX, skewY);
+						// The angle is in degrees, and the skew factor is its tangent.
+						skewX = (float) Math.tan(Math.toRadians(myStringToFloat(value[0])));
+						retVal.setSkew(skewX, 0);
 					}
 					if(order.equals("skewY")){
-						skewY = myStringToFloat(value[0]);
-						retVal.setSkew(skewX, skewY);
+						skewY = (float) Math.tan(Math.toRadians(myStringToFloat(value[0])));
+						retVal.setSkew(0, skewY);
 					}
 				}
+				retVal.postConcat(listMatrix);
 			}
 			return retVal;
 		}

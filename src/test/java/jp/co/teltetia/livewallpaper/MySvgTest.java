@@ -9,6 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.PathMeasure;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.util.Xml;
 
@@ -59,11 +62,14 @@ public class MySvgTest {
 				+ "<stop offset=\"0\" stop-color=\"#ff0000\"/><stop offset=\"100%\" stop-color=\"#0000ff\"/></linearGradient>"
 				+ "<path d=\"M0 0 H40 V20 H0 Z\" fill=\"#00ff00\"/>"
 				+ "<rect x=\"50\" y=\"0\" width=\"50\" height=\"20\" rx=\"0\" ry=\"0\" fill=\"url(#fade)\"/>"
-				+ "<g style=\"fill:yellow; stroke:black; stroke-width:4\"><circle cx=\"20\" cy=\"50\" r=\"10\"/></g>"
+				+ "<g style=\"fill:yellow; stroke:black; stroke-width:4; \"><circle cx=\"20\" cy=\"50\" r=\"10\"/></g>"
 				+ "<rect x=\"0\" y=\"0\" width=\"20\" height=\"20\" rx=\"0\" ry=\"0\" fill=\"#ff00ff\" transform=\"translate(60 60)\"/>");
 		assertEquals(100, info.width);
 		assertEquals(4, info.data.size());
 
+		// A filter given to one draw is not kept for the next.
+		new MyContentImage(info).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), 128,
+				new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP), null, new Matrix());
 		Bitmap bitmap = draw(info);
 		assertEquals(Color.GREEN, bitmap.getPixel(20, 10));
 		assertTrue(Color.red(bitmap.getPixel(52, 10)) > 200 && Color.blue(bitmap.getPixel(52, 10)) < 50);
@@ -89,22 +95,27 @@ public class MySvgTest {
 				+ "<path d=\"M0,0 c0,10 10,10 10,0\"/>"
 				+ "<path d=\"M0 0 Q5 10 10 0 q5 -10 10 0\"/>"
 				+ "<path d=\"50 60 V70 H80 C80 80 90 80 90 70\"/>"
-				+ "<polygon points=\"0,0 10,0 10,10\"/><line x1=\"1\" y1=\"2\" x2=\"3\" y2=\"9\"/>");
-		assertEquals(6, info.data.size());
+				+ "<polygon points=\"0,0 10,0 10,10\"/><line x1=\"1\" y1=\"2\" x2=\"3\" y2=\"9\"/>"
+				+ "<path d=\"M.5.5 L10 .5 A5 5 0 0 1 20 0 L10 10\"/><polyline points=\" 5,0\n 10,0 10,10\"/>");
+		assertEquals(8, info.data.size());
 		assertRect(10, 10, 30, 30, bounds(info, 0));
 		assertRect(0, 0, 10, 10, bounds(info, 1));
 		assertRect(0, -10, 20, 10, bounds(info, 2));
 		assertRect(50, 60, 90, 80, bounds(info, 3));
 		assertRect(0, 0, 10, 10, bounds(info, 4));
 		assertRect(1, 2, 3, 9, bounds(info, 5));
+		assertRect(0.5f, 0.5f, 10, 10, bounds(info, 6));
+		assertEquals(34.14f, new PathMeasure(info.data.get(4).path, false).getLength(), 0.01f);
+		assertEquals(15, new PathMeasure(info.data.get(7).path, false).getLength(), 0.01f);
 	}
 
 	@Test
 	public void readsTransforms() throws Exception {
 		MySvgInfo info = read("<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"scale(2)\"/>"
-				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"rotate(90 10 0)\"/>"
+				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"rotate(90 10 0) \"/>"
 				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"matrix(1 0 0 1 5 7)\"/>"
-				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"skewX(45)\"/>");
+				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"skewX(45)\"/>"
+				+ "<circle cx=\"0\" cy=\"0\" r=\"1\" transform=\"translate(10,20) scale(2)\"/>");
 		float[] point = map(info, 0, 1, 1);
 		assertEquals("2.0 2.0", point[0] + " " + point[1]);
 		point = map(info, 1, 0, 0);
@@ -112,7 +123,9 @@ public class MySvgTest {
 		assertEquals(-10, point[1], 0.001f);
 		point = map(info, 2, 1, 1);
 		assertEquals("6.0 8.0", point[0] + " " + point[1]);
-		assertEquals(45, map(info, 3, 0, 1)[0], 0.001f);
+		assertEquals(1, map(info, 3, 0, 1)[0], 0.001f);
+		point = map(info, 4, 1, 1);
+		assertEquals("12.0 22.0", point[0] + " " + point[1]);
 	}
 
 	@Test
@@ -122,13 +135,15 @@ public class MySvgTest {
 				+ "<rect x=\"0\" y=\"0\" width=\"5\" height=\"5\" rx=\"0\" ry=\"0\" fill=\"#fff\" stroke=\"none\"/></g>"
 				+ "<radialGradient id=\"glow\" r=\"20\" spreadMethod=\"reflect\"><stop offset=\"0.2\" stop-color=\"white\"/>"
 				+ "<stop offset=\"50%\" style=\"stop-color:black\"/></radialGradient>"
-				+ "<circle cx=\"50\" cy=\"50\" r=\"50\" fill=\"url(#glow)\"/>");
+				+ "<circle cx=\"50\" cy=\"50\" r=\"50\" fill=\"url(#glow)\"/>"
+				+ "<circle cx=\"5\" cy=\"5\" r=\"5\" fill=\"url(#later)\" stroke=\"url(#later)\"/>");
 		MySvgPaintInfo nested = info.data.get(0).paintInfo;
 		assertEquals(Color.BLUE, nested.fillPaint.getColor());
 		assertEquals(Color.rgb(0, 0x80, 0x80), nested.strokePaint.getColor());
 		assertEquals(3, nested.strokePaint.getStrokeWidth(), 0);
 		assertFalse(info.data.get(1).paintInfo.isFill);
 		assertFalse(info.data.get(1).paintInfo.isStroke);
+		assertFalse(info.data.get(3).paintInfo.isFill || info.data.get(3).paintInfo.isStroke);
 
 		Bitmap bitmap = draw(info);
 		assertEquals(Color.WHITE, bitmap.getPixel(50, 50));
