@@ -1,6 +1,7 @@
 package jp.co.teltetia.livewallpaper;
 
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -132,7 +133,9 @@ public class MyContent {
 			addImage(new MyContentImage(myCommon.convertDrawableToBitmap(res.getDrawable(resId), imageLow)), mills);
 		}
 		if (res.getResourceTypeName(resId).equals("xml")) {
-			addImage(new MyContentImage(myCommon.createSvg(res.getXml(resId))), mills);
+			XmlResourceParser parser = res.getXml(resId);
+			addImage(new MyContentImage(myCommon.createSvg(parser)), mills);
+			parser.close();
 		}
 	}
 

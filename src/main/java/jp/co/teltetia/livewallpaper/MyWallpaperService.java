@@ -88,6 +88,7 @@ public class MyWallpaperService extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			myHandler.removeCallbacks(myRun);
+			prefs.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override
@@ -494,7 +495,7 @@ public class MyWallpaperService extends WallpaperService {
 		NotificationManager nfM;
 		nfM = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 
-		Notification nf = new Notification(icon, title, SystemClock.uptimeMillis());
+		Notification nf = new Notification(icon, title, System.currentTimeMillis());
 		PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
 		nf.setLatestEventInfo(getApplicationContext(), appName, message, pIntent);
 		// Always uses id 0, so each new message replaces the previous one.
