@@ -117,8 +117,8 @@ public class Action extends MyWallpaperService{
 		this.set("usagi_body_night",0,0,true).addImage(R.drawable.usagi_body_night);                                                    
 		this.set("usagi_eye",0,0,true);                                                                                       
 		this.set("usagi_top",0,0,true).addImage(R.drawable.usagi_top); 
-		// This is the only object created with the scroll flag off, so it does not follow the
-		// wallpaper scroll like the rest of the rabbit.
+		// The false is the visibility that set() takes, not a scroll flag: the hand stays hidden
+		// until setTimeSetting shows it, and then follows the wallpaper scroll like every part.
 		this.set("usagi_hand",0,0,false).addImage(R.drawable.usagi_hand);
 		this.set("usagi_star",0,0,true);
 		// One blink cycle is 2800 + 150 × 3 = 3250 ms.
