@@ -297,7 +297,7 @@ public class MyWallpaperService extends WallpaperService {
 	private float offsetWidth = 0;
 	private int myTopType = Y_CENTER;
 	private int bgColor = Color.BLACK;
-	private int topColor = Color.argb(0, 0, 0, 0);
+	private int topColor = Color.TRANSPARENT;
 	private int tmpFrameRateCount = 0;
 	private long tmpFrameRateTime = 0;
 	Bitmap touchBitmap = null;

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import jp.co.teltetia.livewallpaper.MyAnim;
+import jp.co.teltetia.livewallpaper.MyContent;
 import jp.co.teltetia.livewallpaper.MyWallpaperService;
 
 /**
@@ -300,7 +302,7 @@ public class Action extends MyWallpaperService{
 		//背景色
 		this.setBgColor(146,221,212);
 		this.setTopColor(0,0,0,0);
-		int kumoColor = Color.argb(255,255,255,255);
+		int kumoColor = Color.WHITE;
 		this.get("kumo_small_0").setColorFilter(kumoColor);
 		this.get("kumo_small_1").setColorFilter(kumoColor);
 		this.get("kumo_small_2").setColorFilter(kumoColor);
@@ -431,28 +433,28 @@ public class Action extends MyWallpaperService{
 		this.get("huusen_0").removeAnim();
 		this.get("huusen_0").addAnim(time);
 		this.get("huusen_0").addAnim(time);
-		this.get("huusen_0").getAnim(0).toMove(toX,toY - upPoint,3);
-		this.get("huusen_0").getAnim(1).toMove(toX,toY,3);
+		this.get("huusen_0").getAnim(0).toMove(toX,toY - upPoint,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("huusen_0").getAnim(1).toMove(toX,toY,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		//きのこ
 		this.get("kinoko_0").removeAnim();
-		this.get("kinoko_0").setRotatePoint(2);
+		this.get("kinoko_0").setRotatePoint(MyContent.PT_TOP);
 		// The mushroom rises half of upPoint, then all of it, then drops back to half and then to
 		// the start. Here that is 20 px, 40 px, 20 px, 0.
 		this.get("kinoko_0").addAnim(time / 2);
 		this.get("kinoko_0").addAnim(time / 2);
 		this.get("kinoko_0").addAnim(time / 2);
 		this.get("kinoko_0").addAnim(time / 2);
-		this.get("kinoko_0").getAnim(0).toMove(changeX,changeY - (upPoint / 2),1);
-		this.get("kinoko_0").getAnim(1).toMove(changeX,changeY - upPoint,2);
-		this.get("kinoko_0").getAnim(2).toMove(changeX,changeY - (upPoint / 2),1);
-		this.get("kinoko_0").getAnim(3).toMove(changeX,changeY,2);
+		this.get("kinoko_0").getAnim(0).toMove(changeX,changeY - (upPoint / 2),MyAnim.SPEED_SLOW_TO_FAST);
+		this.get("kinoko_0").getAnim(1).toMove(changeX,changeY - upPoint,MyAnim.SPEED_FAST_TO_SLOW);
+		this.get("kinoko_0").getAnim(2).toMove(changeX,changeY - (upPoint / 2),MyAnim.SPEED_SLOW_TO_FAST);
+		this.get("kinoko_0").getAnim(3).toMove(changeX,changeY,MyAnim.SPEED_FAST_TO_SLOW);
 		// The rotation swings to +9°, back to 0, to −9°, then back to 0, so each loop ends where
 		// it began.
-		this.get("kinoko_0").getAnim(0).toRotate(rotate,2);
-		this.get("kinoko_0").getAnim(1).toRotate(0,1);
-		this.get("kinoko_0").getAnim(2).toRotate(-rotate,2);
-		this.get("kinoko_0").getAnim(3).toRotate(0,1);
+		this.get("kinoko_0").getAnim(0).toRotate(rotate,MyAnim.SPEED_FAST_TO_SLOW);
+		this.get("kinoko_0").getAnim(1).toRotate(0,MyAnim.SPEED_SLOW_TO_FAST);
+		this.get("kinoko_0").getAnim(2).toRotate(-rotate,MyAnim.SPEED_FAST_TO_SLOW);
+		this.get("kinoko_0").getAnim(3).toRotate(0,MyAnim.SPEED_SLOW_TO_FAST);
 
 		//アニメーション開始
 		this.get("huusen_0").startAnim(true, nowUptime);
@@ -481,24 +483,24 @@ public class Action extends MyWallpaperService{
 		this.get("huusen_1").removeAnim();
 		this.get("huusen_1").addAnim(time);
 		this.get("huusen_1").addAnim(time);
-		this.get("huusen_1").getAnim(0).toMove(toX,toY - upPoint,3);
-		this.get("huusen_1").getAnim(1).toMove(toX,toY,3);
+		this.get("huusen_1").getAnim(0).toMove(toX,toY - upPoint,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("huusen_1").getAnim(1).toMove(toX,toY,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		//きのこ
 		this.get("kinoko_1").removeAnim();
-		this.get("kinoko_1").setRotatePoint(2);
+		this.get("kinoko_1").setRotatePoint(MyContent.PT_TOP);
 		this.get("kinoko_1").addAnim(time / 2);
 		this.get("kinoko_1").addAnim(time / 2);
 		this.get("kinoko_1").addAnim(time / 2);
 		this.get("kinoko_1").addAnim(time / 2);
-		this.get("kinoko_1").getAnim(0).toMove(changeX,changeY - (upPoint / 2),1);
-		this.get("kinoko_1").getAnim(1).toMove(changeX,changeY - upPoint,2);
-		this.get("kinoko_1").getAnim(2).toMove(changeX,changeY - (upPoint / 2),1);
-		this.get("kinoko_1").getAnim(3).toMove(changeX,changeY,2);
-		this.get("kinoko_1").getAnim(0).toRotate(rotate,2);
-		this.get("kinoko_1").getAnim(1).toRotate(0,1);
-		this.get("kinoko_1").getAnim(2).toRotate(-rotate,2);
-		this.get("kinoko_1").getAnim(3).toRotate(0,1);
+		this.get("kinoko_1").getAnim(0).toMove(changeX,changeY - (upPoint / 2),MyAnim.SPEED_SLOW_TO_FAST);
+		this.get("kinoko_1").getAnim(1).toMove(changeX,changeY - upPoint,MyAnim.SPEED_FAST_TO_SLOW);
+		this.get("kinoko_1").getAnim(2).toMove(changeX,changeY - (upPoint / 2),MyAnim.SPEED_SLOW_TO_FAST);
+		this.get("kinoko_1").getAnim(3).toMove(changeX,changeY,MyAnim.SPEED_FAST_TO_SLOW);
+		this.get("kinoko_1").getAnim(0).toRotate(rotate,MyAnim.SPEED_FAST_TO_SLOW);
+		this.get("kinoko_1").getAnim(1).toRotate(0,MyAnim.SPEED_SLOW_TO_FAST);
+		this.get("kinoko_1").getAnim(2).toRotate(-rotate,MyAnim.SPEED_FAST_TO_SLOW);
+		this.get("kinoko_1").getAnim(3).toRotate(0,MyAnim.SPEED_SLOW_TO_FAST);
 
 		//アニメーション開始
 		this.get("huusen_1").startAnim(true, nowUptime);
@@ -528,24 +530,24 @@ public class Action extends MyWallpaperService{
         this.get("huusen_2").addAnim(time);
         this.get("huusen_2").addAnim(time);
         // Unlike the other two pairs, this one bobs downward (+upPoint).
-        this.get("huusen_2").getAnim(0).toMove(toX,toY + upPoint,3);
-        this.get("huusen_2").getAnim(1).toMove(toX,toY,3);
+        this.get("huusen_2").getAnim(0).toMove(toX,toY + upPoint,MyAnim.SPEED_SLOW_TO_SLOW);
+        this.get("huusen_2").getAnim(1).toMove(toX,toY,MyAnim.SPEED_SLOW_TO_SLOW);
 
         //きのこ
         this.get("kinoko_2").removeAnim();
-        this.get("kinoko_2").setRotatePoint(2);
+        this.get("kinoko_2").setRotatePoint(MyContent.PT_TOP);
         this.get("kinoko_2").addAnim(time / 2);
         this.get("kinoko_2").addAnim(time / 2);
         this.get("kinoko_2").addAnim(time / 2);
         this.get("kinoko_2").addAnim(time / 2);
-        this.get("kinoko_2").getAnim(0).toMove(changeX,changeY + (upPoint / 2),1);
-        this.get("kinoko_2").getAnim(1).toMove(changeX,changeY + upPoint,2);
-        this.get("kinoko_2").getAnim(2).toMove(changeX,changeY + (upPoint / 2),1);
-        this.get("kinoko_2").getAnim(3).toMove(changeX,changeY,2);
-        this.get("kinoko_2").getAnim(0).toRotate(rotate,2);
-        this.get("kinoko_2").getAnim(1).toRotate(0,1);
-        this.get("kinoko_2").getAnim(2).toRotate(-rotate,2);
-        this.get("kinoko_2").getAnim(3).toRotate(0,1);
+        this.get("kinoko_2").getAnim(0).toMove(changeX,changeY + (upPoint / 2),MyAnim.SPEED_SLOW_TO_FAST);
+        this.get("kinoko_2").getAnim(1).toMove(changeX,changeY + upPoint,MyAnim.SPEED_FAST_TO_SLOW);
+        this.get("kinoko_2").getAnim(2).toMove(changeX,changeY + (upPoint / 2),MyAnim.SPEED_SLOW_TO_FAST);
+        this.get("kinoko_2").getAnim(3).toMove(changeX,changeY,MyAnim.SPEED_FAST_TO_SLOW);
+        this.get("kinoko_2").getAnim(0).toRotate(rotate,MyAnim.SPEED_FAST_TO_SLOW);
+        this.get("kinoko_2").getAnim(1).toRotate(0,MyAnim.SPEED_SLOW_TO_FAST);
+        this.get("kinoko_2").getAnim(2).toRotate(-rotate,MyAnim.SPEED_FAST_TO_SLOW);
+        this.get("kinoko_2").getAnim(3).toRotate(0,MyAnim.SPEED_SLOW_TO_FAST);
 
 		//アニメーション開始
 		this.get("huusen_2").startAnim(true, nowUptime);
@@ -651,16 +653,16 @@ public class Action extends MyWallpaperService{
 		this.get("neco_bg").removeAnim();
 		this.get("neco_bg").addAnim(time);
 		this.get("neco_bg").addAnim(time);
-		this.get("neco_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,3);
-		this.get("neco_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,3);
+		this.get("neco_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		//顔
 		this.get("neco_face").removeAnim();
-		this.get("neco_face").setRotatePoint(8);
+		this.get("neco_face").setRotatePoint(MyContent.PT_BOTTOM);
 		this.get("neco_face").addAnim(time);
 		this.get("neco_face").addAnim(time);
-		this.get("neco_face").getAnim(0).toMove(faceChangeX, faceChangeY + midToupMove,3);
-		this.get("neco_face").getAnim(1).toMove(faceChangeX, faceChangeY + toupToMove,3);
+		this.get("neco_face").getAnim(0).toMove(faceChangeX, faceChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_face").getAnim(1).toMove(faceChangeX, faceChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_face").getAnim(0).toRotate(rotate);
 		this.get("neco_face").getAnim(1).toRotate(-rotate);
 		
@@ -670,37 +672,37 @@ public class Action extends MyWallpaperService{
 		// coordinates by subtracting the eye's offset from the face (36, 32). This gives (face
 		// width / 2 − 36, face height − 32). The glasses use offsets (12, 18) and (28, 26). If any
 		// offset above changes, these pivots follow automatically.
-		this.get("neco_eye").setRotatePoint(0,
+		this.get("neco_eye").setRotatePoint(MyContent.PT_USER,
 				                            this.get("neco_face").width / 2 - (eyeChangeX - faceChangeX),
 				                            this.get("neco_face").height - (eyeChangeY - faceChangeY));
 		this.get("neco_eye").addAnim(time);
 		this.get("neco_eye").addAnim(time);
-		this.get("neco_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midToupMove,3);
-		this.get("neco_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toupToMove,3);
+		this.get("neco_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_eye").getAnim(0).toRotate(rotate);
 		this.get("neco_eye").getAnim(1).toRotate(-rotate);
 		
 		//メガネA
 		this.get("neco_glass_0").removeAnim();
-		this.get("neco_glass_0").setRotatePoint(0,
+		this.get("neco_glass_0").setRotatePoint(MyContent.PT_USER,
 				                                this.get("neco_face").width / 2 - (glass0ChangeX - faceChangeX),
 				                                this.get("neco_face").height - (glass0ChangeY - faceChangeY));
 		this.get("neco_glass_0").addAnim(time);
 		this.get("neco_glass_0").addAnim(time);
-		this.get("neco_glass_0").getAnim(0).toMove(glass0ChangeX, glass0ChangeY + midToupMove,3);
-		this.get("neco_glass_0").getAnim(1).toMove(glass0ChangeX, glass0ChangeY + toupToMove,3);
+		this.get("neco_glass_0").getAnim(0).toMove(glass0ChangeX, glass0ChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_glass_0").getAnim(1).toMove(glass0ChangeX, glass0ChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_glass_0").getAnim(0).toRotate(rotate);
 		this.get("neco_glass_0").getAnim(1).toRotate(-rotate);
 		
 		//メガネB
 		this.get("neco_glass_1").removeAnim();
-		this.get("neco_glass_1").setRotatePoint(0,
+		this.get("neco_glass_1").setRotatePoint(MyContent.PT_USER,
 				                                this.get("neco_face").width / 2 - (glass1ChangeX - faceChangeX),
 				                                this.get("neco_face").height - (glass1ChangeY - faceChangeY));
 		this.get("neco_glass_1").addAnim(time);
 		this.get("neco_glass_1").addAnim(time);
-		this.get("neco_glass_1").getAnim(0).toMove(glass1ChangeX, glass1ChangeY + midToupMove,3);
-		this.get("neco_glass_1").getAnim(1).toMove(glass1ChangeX, glass1ChangeY + toupToMove,3);
+		this.get("neco_glass_1").getAnim(0).toMove(glass1ChangeX, glass1ChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_glass_1").getAnim(1).toMove(glass1ChangeX, glass1ChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_glass_1").getAnim(0).toRotate(rotate);
 		this.get("neco_glass_1").getAnim(1).toRotate(-rotate);
 
@@ -709,15 +711,15 @@ public class Action extends MyWallpaperService{
 		// Sleep and top only move; they get no rotation.
 		this.get("neco_sleep").addAnim(time);
 		this.get("neco_sleep").addAnim(time);
-		this.get("neco_sleep").getAnim(0).toMove(sleepChangeX, sleepChangeY + midToupMove,3);
-		this.get("neco_sleep").getAnim(1).toMove(sleepChangeX, sleepChangeY + toupToMove,3);
+		this.get("neco_sleep").getAnim(0).toMove(sleepChangeX, sleepChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_sleep").getAnim(1).toMove(sleepChangeX, sleepChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//トップ
 		this.get("neco_top").removeAnim();
 		this.get("neco_top").addAnim(time);
 		this.get("neco_top").addAnim(time);
-		this.get("neco_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,3);
-		this.get("neco_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,3);
+		this.get("neco_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//移動アニメーション開始
 		this.startNecoAnim(repeatFlag, nowUptime, sleepFlag);
@@ -816,44 +818,44 @@ public class Action extends MyWallpaperService{
 		this.get("usagi_bg").removeAnim();
 		this.get("usagi_bg").addAnim(time);
 		this.get("usagi_bg").addAnim(time);
-		this.get("usagi_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,3);
-		this.get("usagi_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,3);
+		this.get("usagi_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		this.get("usagi_body_nomal").removeAnim();
 		this.get("usagi_body_nomal").addAnim(time);
 		this.get("usagi_body_nomal").addAnim(time);
-		this.get("usagi_body_nomal").getAnim(0).toMove(nomalChangeX, nomalChangeY + midToupMove,3);
-		this.get("usagi_body_nomal").getAnim(1).toMove(nomalChangeX, nomalChangeY + toupToMove,3);
+		this.get("usagi_body_nomal").getAnim(0).toMove(nomalChangeX, nomalChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_body_nomal").getAnim(1).toMove(nomalChangeX, nomalChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_body_night").removeAnim();
 		this.get("usagi_body_night").addAnim(time);
 		this.get("usagi_body_night").addAnim(time);
-		this.get("usagi_body_night").getAnim(0).toMove(nightChangeX, nightChangeY + midToupMove,3);
-		this.get("usagi_body_night").getAnim(1).toMove(nightChangeX, nightChangeY + toupToMove,3);
+		this.get("usagi_body_night").getAnim(0).toMove(nightChangeX, nightChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_body_night").getAnim(1).toMove(nightChangeX, nightChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_eye").removeAnim();
 		this.get("usagi_eye").addAnim(time);
 		this.get("usagi_eye").addAnim(time);
-		this.get("usagi_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midToupMove,3);
-		this.get("usagi_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toupToMove,3);
+		this.get("usagi_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_top").removeAnim();
 		this.get("usagi_top").addAnim(time);
 		this.get("usagi_top").addAnim(time);
-		this.get("usagi_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,3);
-		this.get("usagi_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,3);
+		this.get("usagi_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_hand").removeAnim();
 		this.get("usagi_hand").addAnim(time);
 		this.get("usagi_hand").addAnim(time);
-		this.get("usagi_hand").getAnim(0).toMove(handChangeX, handChangeY + midToupMove,3);
-		this.get("usagi_hand").getAnim(1).toMove(handChangeX, handChangeY + toupToMove,3);
+		this.get("usagi_hand").getAnim(0).toMove(handChangeX, handChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_hand").getAnim(1).toMove(handChangeX, handChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		this.get("usagi_star").removeAnim();
 		this.get("usagi_star").addAnim(time);
 		this.get("usagi_star").addAnim(time);
-		this.get("usagi_star").getAnim(0).toMove(starChangeX, starChangeY + midToupMove,3);
-		this.get("usagi_star").getAnim(1).toMove(starChangeX, starChangeY + toupToMove,3);
+		this.get("usagi_star").getAnim(0).toMove(starChangeX, starChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_star").getAnim(1).toMove(starChangeX, starChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		
 		//移動アニメーション開始
@@ -937,36 +939,36 @@ public class Action extends MyWallpaperService{
 		this.get("kuro_bg").removeAnim();
 		this.get("kuro_bg").addAnim(time);
 		this.get("kuro_bg").addAnim(time);
-		this.get("kuro_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,3);
-		this.get("kuro_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,3);
+		this.get("kuro_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//体
 		this.get("kuro_body").removeAnim();
 		this.get("kuro_body").addAnim(time);
 		this.get("kuro_body").addAnim(time);
-		this.get("kuro_body").getAnim(0).toMove(bodyChangeX, bodyChangeY + midToupMove,3);
-		this.get("kuro_body").getAnim(1).toMove(bodyChangeX, bodyChangeY + toupToMove,3);
+		this.get("kuro_body").getAnim(0).toMove(bodyChangeX, bodyChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_body").getAnim(1).toMove(bodyChangeX, bodyChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//目メイン（関係なく移動）
 		this.get("kuro_eye_main").removeAnim();
 		this.get("kuro_eye_main").addAnim(time);
 		this.get("kuro_eye_main").addAnim(time);
-		this.get("kuro_eye_main").getAnim(0).toMove(eyeMainChangeX, eyeMainChangeY + midToupMove,3);
-		this.get("kuro_eye_main").getAnim(1).toMove(eyeMainChangeX, eyeMainChangeY + toupToMove,3);
+		this.get("kuro_eye_main").getAnim(0).toMove(eyeMainChangeX, eyeMainChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_eye_main").getAnim(1).toMove(eyeMainChangeX, eyeMainChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//目ねむり（同じ）
 		this.get("kuro_eye_close").removeAnim();
 		this.get("kuro_eye_close").addAnim(time);
 		this.get("kuro_eye_close").addAnim(time);
-		this.get("kuro_eye_close").getAnim(0).toMove(eyeCloseChangeX, eyeCloseChangeY + midToupMove,3);
-		this.get("kuro_eye_close").getAnim(1).toMove(eyeCloseChangeX, eyeCloseChangeY + toupToMove,3);
+		this.get("kuro_eye_close").getAnim(0).toMove(eyeCloseChangeX, eyeCloseChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_eye_close").getAnim(1).toMove(eyeCloseChangeX, eyeCloseChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//トップ
 		this.get("kuro_top").removeAnim();
 		this.get("kuro_top").addAnim(time);
 		this.get("kuro_top").addAnim(time);
-		this.get("kuro_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,3);
-		this.get("kuro_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,3);
+		this.get("kuro_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//移動アニメーション開始
 		this.startKuroAnim(repeatFlag, nowUptime);
