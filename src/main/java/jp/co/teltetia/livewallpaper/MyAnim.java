@@ -50,8 +50,6 @@ public class MyAnim {
 
 	private long animTime = 0;
 
-	private MyCommon myCommon = new MyCommon();
-
 	/**
 	 * minuts is this segment's duration. Every getter divides the elapsed time by it, so progress
 	 * is 0 at the start and 1 at the end.

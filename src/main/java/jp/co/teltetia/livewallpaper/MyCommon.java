@@ -65,8 +65,7 @@ public class MyCommon {
 	}
 
 	public MySvgInfo createSvg(XmlPullParser parser) {
-		 MySvg mySvg = new MySvg(parser);
-		 return mySvg.svgInfo;
+		return new MySvg(parser).svgInfo;
 	}
 
 	/**

@@ -269,14 +269,12 @@ public class MyContent {
 
 	//カラーフィルタ設定
 	public void setColorFilter(int color) {
-		colorFilter = null;
 		// SRC_ATOP paints the color only over the image's existing pixels, so transparent areas
 		// stay transparent.
 		colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 	}
 
 	public void setColorFilter(int alpha, int red, int green, int blue) {
-		colorFilter = null;
 		colorFilter = new PorterDuffColorFilter(Color.argb(alpha, red, green, blue), PorterDuff.Mode.SRC_ATOP);
 	}
 
@@ -287,7 +285,6 @@ public class MyContent {
 
 	//ぼかし設定
 	public void setBlurFilter(float value) {
-		maskFilter = null;
 		// SOLID keeps the shape opaque inside and blurs only outward. value is the blur radius.
 		maskFilter = new BlurMaskFilter(value, BlurMaskFilter.Blur.SOLID);
 	}
@@ -410,8 +407,7 @@ public class MyContent {
 			// Past the end, a one-shot sequence stays on the last image and stops. A looping one
 			// restarts its clock at minuts, and this frame uses the remainder.
 			if (elapsed > imageAllTime) {
-				int remainder = (int) (elapsed % imageAllTime);
-				elapsed = remainder;
+				elapsed = elapsed % imageAllTime;
 				if (!imageInfinity) {
 					nowImage = image.size() -1;
 					imageStartFlag = false;

@@ -88,12 +88,10 @@ public class MyContentImage {
 						fillPaint.setAlpha(alpha);
 
 						if (svg.data.get(i).paintInfo.fillShader != null) {
-							Shader fillShader = new Shader();
 							// The stored shader gets its local matrix reset on every draw.
-							fillShader = svg.data.get(i).paintInfo.fillShader;
+							Shader fillShader = svg.data.get(i).paintInfo.fillShader;
 							if (svg.data.get(i).paintInfo.fillMatrix != null) {
-								Matrix fillMatrix = new Matrix();
-								fillMatrix.set(entryMatrix);
+								Matrix fillMatrix = new Matrix(entryMatrix);
 								// preConcat makes the per-entry fill matrix act first and the
 								// content matrix second, so the gradient moves with the path.
 								fillMatrix.preConcat(svg.data.get(i).paintInfo.fillMatrix);
@@ -121,11 +119,9 @@ public class MyContentImage {
 						strokePaint.setFilterBitmap(true);
 						strokePaint.setAlpha(alpha);
 						if (svg.data.get(i).paintInfo.strokeShader != null) {
-							Shader strokeShader = new Shader();
-							strokeShader = svg.data.get(i).paintInfo.strokeShader;
+							Shader strokeShader = svg.data.get(i).paintInfo.strokeShader;
 							if (svg.data.get(i).paintInfo.strokeMatrix != null) {
-								Matrix strokeMatrix = new Matrix();
-								strokeMatrix.set(entryMatrix);
+								Matrix strokeMatrix = new Matrix(entryMatrix);
 								strokeMatrix.preConcat(svg.data.get(i).paintInfo.strokeMatrix);
 								strokeShader.setLocalMatrix(strokeMatrix);
 							} else {

@@ -492,8 +492,7 @@ public class MyWallpaperService extends WallpaperService {
 			intent.setData(Uri.parse(url));
 		}
 
-		NotificationManager nfM;
-		nfM = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		NotificationManager nfM = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 
 		Notification nf = new Notification(icon, title, System.currentTimeMillis());
 		PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);

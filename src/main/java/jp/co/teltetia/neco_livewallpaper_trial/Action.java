@@ -46,9 +46,6 @@ public class Action extends MyWallpaperService{
 		//viewのキャラクタサイズ設定
 		setViewSize(1024, 1024);
 		
-		//ミリ秒取得
-		myCommon.microTime();
-
 		
 		//各種設定（オブジェクト名、X座標、Y座標、スクロールフラグ）
 		//太陽背景
