@@ -9,10 +9,10 @@ package jp.co.teltetia.livewallpaper;
 public class MyAnim {
 
 	/**
-	 * Easing modes passed as speed. An unknown value behaves like SPEED_NOMAL, because calcSpeed
+	 * Easing modes passed as speed. An unknown value behaves like SPEED_NORMAL, because calcSpeed
 	 * leaves the ratio unchanged.
 	 */
-	public static final int SPEED_NOMAL = 0;		//等速度
+	public static final int SPEED_NORMAL = 0;		//等速度
 	public static final int SPEED_SLOW_TO_FAST = 1;	//ゆっくりから速く
 	public static final int SPEED_FAST_TO_SLOW = 2;	//速くからゆっくり
 	public static final int SPEED_SLOW_TO_SLOW = 3;	//ゆっくりから速く、からゆっくり
@@ -32,10 +32,10 @@ public class MyAnim {
 	private long rotateCt = 0;
 	private long alphaCt = 0;
 
-	private int moveSpeed = MyAnim.SPEED_NOMAL;
-	private int scaleSpeed = MyAnim.SPEED_NOMAL;
-	private int rotateSpeed = MyAnim.SPEED_NOMAL;
-	private int alphaSpeed = MyAnim.SPEED_NOMAL;
+	private int moveSpeed = MyAnim.SPEED_NORMAL;
+	private int scaleSpeed = MyAnim.SPEED_NORMAL;
+	private int rotateSpeed = MyAnim.SPEED_NORMAL;
+	private int alphaSpeed = MyAnim.SPEED_NORMAL;
 
 	private float toX = 0;
 	private float toY = 0;
@@ -51,11 +51,11 @@ public class MyAnim {
 	private long animTime = 0;
 
 	/**
-	 * minuts is this segment's duration. Every getter divides the elapsed time by it, so progress
+	 * millis is this segment's duration. Every getter divides the elapsed time by it, so progress
 	 * is 0 at the start and 1 at the end.
 	 */
-	public MyAnim(long minuts) {
-		animTime = minuts;
+	public MyAnim(long millis) {
+		animTime = millis;
 		moveCt = animTime;
 		scaleCt = animTime;
 		rotateCt = animTime;
@@ -64,7 +64,7 @@ public class MyAnim {
 
 	//移動値
 	public void toMove(float toMoveX, float toMoveY) {
-		toMove(toMoveX, toMoveY, MyAnim.SPEED_NOMAL);
+		toMove(toMoveX, toMoveY, MyAnim.SPEED_NORMAL);
 	}
 
 	public void toMove(float toMoveX, float toMoveY, int speed) {
@@ -90,7 +90,7 @@ public class MyAnim {
 
 	//拡大率
 	public void toScale(float toScaleX, float toScaleY) {
-		toScale(toScaleX, toScaleY, MyAnim.SPEED_NOMAL);
+		toScale(toScaleX, toScaleY, MyAnim.SPEED_NORMAL);
 	}
 
 	public void toScale(float toScaleX, float toScaleY, int speed) {
@@ -107,7 +107,7 @@ public class MyAnim {
 
 	//回転
 	public void toRotate(float toDegrees) {
-		toRotate(toDegrees, MyAnim.SPEED_NOMAL);
+		toRotate(toDegrees, MyAnim.SPEED_NORMAL);
 	}
 
 	public void toRotate(float toDegrees, int speed) {
@@ -123,7 +123,7 @@ public class MyAnim {
 
 	//透明度
 	public void toAlpha(int toAlpha) {
-		toAlpha(toAlpha, MyAnim.SPEED_NOMAL);
+		toAlpha(toAlpha, MyAnim.SPEED_NORMAL);
 	}
 
 	public void toAlpha(int toAlpha, int speed) {
@@ -138,13 +138,13 @@ public class MyAnim {
 	}
 
 	/**
-	 * minuts is the time elapsed inside this segment, in the same unit as animTime. With neither a
+	 * elapsed is the time spent inside this segment, in the same unit as animTime. With neither a
 	 * move nor a Bezier curve set, initX is returned unchanged.
 	 */
-	public float getX(float initX, long minuts) {
+	public float getX(float initX, long elapsed) {
 		float value = initX;
 		if (moveFlag || bezierFlag) {
-			value = (float)minuts / (float)animTime;
+			value = (float)elapsed / (float)animTime;
 			value = calcSpeed(value, moveSpeed);
 			value = calcCt(value, moveCt);
 			if (bezierFlag) {
@@ -164,10 +164,10 @@ public class MyAnim {
 		return value;
 	}
 
-	public float getY(float initY, long minuts) {
+	public float getY(float initY, long elapsed) {
 		float value = initY;
 		if (moveFlag || bezierFlag) {
-			value = (float)minuts / (float)animTime;
+			value = (float)elapsed / (float)animTime;
 			value = calcSpeed(value, moveSpeed);
 			value = calcCt(value, moveCt);
 			if (bezierFlag) {
@@ -185,10 +185,10 @@ public class MyAnim {
 		return value;
 	}
 
-	public float getScaleX(float initScaleX, long minuts) {
+	public float getScaleX(float initScaleX, long elapsed) {
 		float value = initScaleX;
 		if (scaleFlag) {
-			value = (float)minuts / (float)animTime;
+			value = (float)elapsed / (float)animTime;
 			value = calcSpeed(value, scaleSpeed);
 			value = calcCt(value, scaleCt);
 			value = ((toScaleX - initScaleX) * value) + initScaleX;
@@ -197,10 +197,10 @@ public class MyAnim {
 		return value;
 	}
 
-	public float getScaleY(float initScaleY, long minuts) {
+	public float getScaleY(float initScaleY, long elapsed) {
 		float value = initScaleY;
 		if (scaleFlag) {
-			value = (float)minuts / (float)animTime;
+			value = (float)elapsed / (float)animTime;
 			value = calcSpeed(value, scaleSpeed);
 			value = calcCt(value, scaleCt);
 			value = ((toScaleY - initScaleY) * value) + initScaleY;
@@ -208,10 +208,10 @@ public class MyAnim {
 		return value;
 	}
 
-	public float getDegrees(float initDegrees, long minuts) {
+	public float getDegrees(float initDegrees, long elapsed) {
 		float value = initDegrees;
 		if (rotateFlag) {
-			value = (float)minuts / (float)animTime;
+			value = (float)elapsed / (float)animTime;
 			value = calcSpeed(value, rotateSpeed);
 			value = calcCt(value, rotateCt);
 
@@ -220,10 +220,10 @@ public class MyAnim {
 		return value;
 	}
 
-	public int getAlpha(int initAlpha, long minuts) {
+	public int getAlpha(int initAlpha, long elapsed) {
 		int value = initAlpha;
 		if (alphaFlag) {
-			float ratio = (float)minuts / (float)animTime;
+			float ratio = (float)elapsed / (float)animTime;
 			ratio = calcSpeed(ratio, alphaSpeed);
 			ratio = calcCt(ratio, alphaCt);
 
@@ -245,7 +245,7 @@ public class MyAnim {
 		// near 1.
 		switch (speed) {
 
-		case MyAnim.SPEED_NOMAL:
+		case MyAnim.SPEED_NORMAL:
 			//等速
 			break;
 
@@ -280,9 +280,9 @@ public class MyAnim {
 	 * One-axis cubic Bezier: p0 at t=0, p3 at t=1. p1 and p2 pull the curve but are not passed
 	 * through.
 	 */
-	private float calcBezier(float twoValue, float p0, float p1, float p2,float p3) {
+	private float calcBezier(float t, float p0, float p1, float p2,float p3) {
 		return (float) (
-				  (Math.pow((1F - twoValue), 3.0D) * p0) + (3.0D * Math.pow((1F - twoValue), 2.0D) * twoValue * p1) + (3F * (1F - twoValue) * Math.pow(twoValue, 2.0D) * p2) + (Math.pow(twoValue, 3.0D) * p3)
+				  (Math.pow((1F - t), 3.0D) * p0) + (3.0D * Math.pow((1F - t), 2.0D) * t * p1) + (3F * (1F - t) * Math.pow(t, 2.0D) * p2) + (Math.pow(t, 3.0D) * p3)
 				  );
 	}
 }

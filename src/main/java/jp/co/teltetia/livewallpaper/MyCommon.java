@@ -76,7 +76,7 @@ public class MyCommon {
 		return myTime;
 	}
 
-	public long microTime() {
+	public long uptimeMillis() {
 		return SystemClock.uptimeMillis();
 	}
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class MyContent {
 
-	public static final int ROOP_INFINITY = 0;
+	public static final int LOOP_INFINITY = 0;
 
 	/**
 	 * Anchor for scaling and rotation. PT_USER takes effect only for rotation; for scaling it
@@ -66,7 +66,7 @@ public class MyContent {
 
 	/**
 	 * image and imageTime are parallel lists: imageTime.get(i) is how long image i stays shown, on
-	 * the clock passed to imageExcute.
+	 * the clock passed to imageExecute.
 	 */
 	public ArrayList<MyContentImage> image = new ArrayList<MyContentImage>(0);
 	public ArrayList<Long> imageTime = new ArrayList<Long>(0);
@@ -143,7 +143,7 @@ public class MyContent {
 
 		long time = mills;
 		// Zero or negative durations become 1000. This keeps every frame at least 1 long and keeps
-		// imageAllTime positive for the modulo in imageExcute.
+		// imageAllTime positive for the modulo in imageExecute.
 		if (mills <= 0) {
 			time = 1000;
 		}
@@ -184,7 +184,7 @@ public class MyContent {
 		startImage(infinity, SystemClock.uptimeMillis());
 	}
 
-	public void startImage(boolean infinity, long minuts) {
+	public void startImage(boolean infinity, long startTime) {
 		if (image.size() > 0) {
 			nowImage = 0;
 		}
@@ -193,7 +193,7 @@ public class MyContent {
 		}
 		imageStartFlag = true;
 		imageInfinity = infinity;
-		imageStartTime = minuts;
+		imageStartTime = startTime;
 	}
 
 	//画像アニメーション停止
@@ -210,8 +210,8 @@ public class MyContent {
 	 * Returns the new segment's index for getAnim. Segments play in insertion order, and
 	 * animAllTime is the sum of their durations.
 	 */
-	public int addAnim(MyAnim amin) {
-		animList.add(amin);
+	public int addAnim(MyAnim anim) {
+		animList.add(anim);
 
 		animAllTime = 0;
 		for (int i = 0; i < animList.size(); i++) {
@@ -241,7 +241,7 @@ public class MyContent {
 		startAnim(infinity, SystemClock.uptimeMillis());
 	}
 
-	public void startAnim(boolean infinity, long minuts) {
+	public void startAnim(boolean infinity, long startTime) {
 		if (animList.size() > 0) {
 			nowAnim = 0;
 		}
@@ -250,10 +250,10 @@ public class MyContent {
 		}
 		animStartFlag = true;
 		animInfinity = infinity;
-		animStartTime = minuts;
+		animStartTime = startTime;
 
 		// The first segment starts from the base values. Later segments start where the previous
-		// one ended (see animExcute), so every target is absolute.
+		// one ended (see animExecute), so every target is absolute.
 		animStartX = x;
 		animStartY = y;
 		animStartScaleX = scaleX;
@@ -391,13 +391,13 @@ public class MyContent {
 	}
 
 	/**
-	 * minuts must be on the same clock as imageStartTime. The start methods without a time
+	 * time must be on the same clock as imageStartTime. The start methods without a time
 	 * argument use SystemClock.uptimeMillis.
 	 */
-	public void imageExcute(long minuts) {
+	public void imageExecute(long time) {
 		//画像アニメ
 		if ((imageStartFlag) && (nowImage != null)) {
-			long elapsed = minuts - imageStartTime;
+			long elapsed = time - imageStartTime;
 			// Clamped to 1 so that a first frame at elapsed 0, or after the clock steps back,
 			// still picks image 0.
 			if (elapsed < 1) {
@@ -405,7 +405,7 @@ public class MyContent {
 			}
 
 			// Past the end, a one-shot sequence stays on the last image and stops. A looping one
-			// restarts its clock at minuts, and this frame uses the remainder.
+			// restarts its clock at time, and this frame uses the remainder.
 			if (elapsed > imageAllTime) {
 				elapsed = elapsed % imageAllTime;
 				if (!imageInfinity) {
@@ -413,7 +413,7 @@ public class MyContent {
 					imageStartFlag = false;
 				}
 				else {
-					startImage(imageInfinity, minuts);
+					startImage(imageInfinity, time);
 				}
 			}
 
@@ -433,10 +433,10 @@ public class MyContent {
 
 	}
 
-	public void animExcute(long minuts) {
+	public void animExecute(long time) {
 		//アニメーション
 		if ((animStartFlag) && (nowAnim != null)) {
-			long elapsed = minuts - animStartTime;
+			long elapsed = time - animStartTime;
 			if (elapsed < 1) {
 				elapsed = 1;
 			}
@@ -462,7 +462,7 @@ public class MyContent {
 					animStartFlag = false;
 				}
 				else {
-					startAnim(animInfinity, minuts);
+					startAnim(animInfinity, time);
 				}
 			}
 

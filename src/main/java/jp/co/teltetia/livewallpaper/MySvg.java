@@ -214,19 +214,19 @@ public class MySvg {
 					tagList.add(xmlElment);
 					
 					if(xmlElment.equals("svg")){
-						String vartion ="";
+						String version ="";
 						Float width = null;
 						Float height = null;
 						
 						for(int i=0; i<parser.getAttributeCount(); i++) {
 							String xmlVal = parser.getAttributeValue(i);
-							if(parser.getAttributeName(i).equals("version"))vartion=xmlVal;
+							if(parser.getAttributeName(i).equals("version"))version=xmlVal;
 							if(parser.getAttributeName(i).equals("width"))width=cmvWidth(xmlVal);
 							if(parser.getAttributeName(i).equals("height"))height=cmvHeight(xmlVal);
 						}
 						// The version must be exactly "1.1". For example, width "480px" gives 480,
 						// while "10cm" gives null, which rejects the whole svg element.
-						if(vartion.equals("1.1") && width!=null && height!=null){
+						if(version.equals("1.1") && width!=null && height!=null){
 							svgOkFlag = true;
 							svgInfo=new MySvgInfo();
 							// intValue truncates the size, so 480.7 becomes 480.
@@ -299,8 +299,8 @@ public class MySvg {
 						// style value wins over an attribute of the same name, whatever order the
 						// attributes come in.
 						if (myStyleArray!=null){
-							for(int myStyleRoop=0;myStyleRoop<myStyleArray.length;myStyleRoop++){
-								String[] tmpStyle = myStyleArray[myStyleRoop].split(":");
+							for(int styleIndex=0;styleIndex<myStyleArray.length;styleIndex++){
+								String[] tmpStyle = myStyleArray[styleIndex].split(":");
 								// A declaration without a colon, such as the empty one after a last
 								// "; ", is skipped.
 								if(tmpStyle.length>1 && tmpStyle[0]!=null && tmpStyle[1]!=null){
@@ -377,7 +377,7 @@ public class MySvg {
 							// A plain colour is tried first and a url(#id) gradient after it. A
 							// value that is neither, such as "none", leaves isFill false.
 							if(myParamInfo.fill!=null){
-								Integer tmpColor = colorStrintToColor(myParamInfo.fill);
+								Integer tmpColor = colorStringToColor(myParamInfo.fill);
 								String tmpColorId = uriStringToId(myParamInfo.fill);
 								if(tmpColor != null){
 									mySvgPaintInfo.isFill=true;
@@ -417,7 +417,7 @@ public class MySvg {
 								}
 							}
 							if(myParamInfo.stroke!=null){
-								Integer tmpColor = colorStrintToColor(myParamInfo.stroke);
+								Integer tmpColor = colorStringToColor(myParamInfo.stroke);
 								String tmpColorId = uriStringToId(myParamInfo.stroke);
 								if(tmpColor != null){
 									mySvgPaintInfo.isStroke=true;
@@ -858,7 +858,7 @@ public class MySvg {
 		return retVal;
 	}
 	private Integer cmvStopColor(String val){
-		return colorStrintToColor(val);
+		return colorStringToColor(val);
 	} 
 
 	private Matrix cmvTransform(String val){
@@ -971,7 +971,7 @@ public class MySvg {
 	 * Anything else, such as "#fff" or "none", gives null. Color.rgb always gives a fully opaque
 	 * colour.
 	 */
-	private Integer colorStrintToColor(String val){
+	private Integer colorStringToColor(String val){
 		Integer retVal=null;
 		Pattern pattern = Pattern.compile("^(#[a-zA-Z0-9]{6})$");
 		Matcher matcher = pattern.matcher(val);

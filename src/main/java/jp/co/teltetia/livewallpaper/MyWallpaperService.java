@@ -222,7 +222,7 @@ public class MyWallpaperService extends WallpaperService {
 					// 描画処理
 
 					// 更新処理
-					roopAction(c, nowTime, oneTime);
+					loopAction(c, nowTime, oneTime);
 
 					// 背景描画
 					c.drawColor(bgColor);
@@ -234,8 +234,8 @@ public class MyWallpaperService extends WallpaperService {
 						MyContent info = entry.getValue();
 
 						if (info.visible) {
-							info.animExcute(nowTime);
-							info.imageExcute(nowTime);
+							info.animExecute(nowTime);
+							info.imageExecute(nowTime);
 
 							matrix.reset();
 							// A point is scaled first, then rotated, then shifted by position
@@ -258,7 +258,7 @@ public class MyWallpaperService extends WallpaperService {
 					// 天板描画
 					c.drawColor(topColor);
 
-					preRoopAction(c, nowTime, oneTime);
+					preLoopAction(c, nowTime, oneTime);
 				}
 			} finally {
 				if (c != null) {
@@ -459,12 +459,12 @@ public class MyWallpaperService extends WallpaperService {
 	}
 
 	/* ループ（固定部分） */
-	public void roopAction(Canvas c, long nowTime, long oneTime) {
+	public void loopAction(Canvas c, long nowTime, long oneTime) {
 	}
 
 
 	/* ループ（固定部分） */
-	public void preRoopAction(Canvas c, long nowTime, long oneTime) {
+	public void preLoopAction(Canvas c, long nowTime, long oneTime) {
 	}
 
 	/* タッチアクション */

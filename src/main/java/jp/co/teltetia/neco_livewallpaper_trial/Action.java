@@ -26,7 +26,7 @@ public class Action extends MyWallpaperService{
 	 */
 	private int eyeSeeId = 2;					//黒うさぎののムキ（正面）
 	/**
-	 * While a touch flag is true, further taps on that character are ignored. roopAction clears
+	 * While a touch flag is true, further taps on that character are ignored. loopAction clears
 	 * the flag once the one-shot jump has finished.
 	 */
 	private boolean necoTouchFlag = false;		//ねこタッチフラグ
@@ -201,9 +201,9 @@ public class Action extends MyWallpaperService{
 					// The jump starts from the cat's current drawn Y and face angle, so it does
 					// not snap back to the base pose first. rand is drawn once per tap, so every
 					// character touched by the same tap jumps to the same side.
-					this.setNecoXY((int) this.get("neco_bg").nowY, 140, 220, this.get("neco_face").nowDegrees, false, myCommon.microTime(), sleepFlag, moguriFlag);
+					this.setNecoXY((int) this.get("neco_bg").nowY, 140, 220, this.get("neco_face").nowDegrees, false, myCommon.uptimeMillis(), sleepFlag, moguriFlag);
 				}else{
-					this.setNecoXY((int) this.get("neco_bg").nowY, 380, 220, this.get("neco_face").nowDegrees, false, myCommon.microTime(), sleepFlag, moguriFlag);
+					this.setNecoXY((int) this.get("neco_bg").nowY, 380, 220, this.get("neco_face").nowDegrees, false, myCommon.uptimeMillis(), sleepFlag, moguriFlag);
 				}
 				// Blocks re-triggering until the non-repeating jump ends.
 				necoTouchFlag = true;
@@ -215,9 +215,9 @@ public class Action extends MyWallpaperService{
 				if(rand == 0){
 					// The current eyeSeeId is passed so the eye direction stays the same through
 					// the jump.
-					this.setKuroXY((int) this.get("kuro_bg").nowY, 200, 350, eyeSeeId, false, myCommon.microTime());
+					this.setKuroXY((int) this.get("kuro_bg").nowY, 200, 350, eyeSeeId, false, myCommon.uptimeMillis());
 				}else{
-					this.setKuroXY((int) this.get("kuro_bg").nowY, 440, 350, eyeSeeId, false, myCommon.microTime());
+					this.setKuroXY((int) this.get("kuro_bg").nowY, 440, 350, eyeSeeId, false, myCommon.uptimeMillis());
 				}
 				kuroTouchFlag = true;
 			}
@@ -226,9 +226,9 @@ public class Action extends MyWallpaperService{
 			if(usagiTouchFlag == false && this.isTouch("usagi_bg",touchX,touchY) == true){
 				//位置を変える
 				if(rand == 0){
-					this.setUsagiXY((int) this.get("usagi_bg").nowY, 160, 320, false, myCommon.microTime());
+					this.setUsagiXY((int) this.get("usagi_bg").nowY, 160, 320, false, myCommon.uptimeMillis());
 				}else{
-					this.setUsagiXY((int) this.get("usagi_bg").nowY, 440, 320, false, myCommon.microTime());
+					this.setUsagiXY((int) this.get("usagi_bg").nowY, 440, 320, false, myCommon.uptimeMillis());
 				}
 				usagiTouchFlag = true;				
 			}
@@ -236,7 +236,7 @@ public class Action extends MyWallpaperService{
 			//トライアル用，アプリストアへ移動
 			if(trialFlag == true){
 				// Uses the down position, not the current one. The box is fixed in screen pixels
-				// and is not derived from where preRoopAction centres the banner, so it must be
+				// and is not derived from where preLoopAction centres the banner, so it must be
 				// moved by hand if the banner image or its y of 100 changes.
 				if(downX >= 20 && downX <= 312){
 					if(downY >= 100 && downY <= 175){
@@ -254,27 +254,27 @@ public class Action extends MyWallpaperService{
 	}
 
 	//ループ動作（フレームが呼ばれる毎に実行）
-	public void roopAction(Canvas canvas,long nowUptime,long interval){
+	public void loopAction(Canvas canvas,long nowUptime,long interval){
 		// Once the one-shot jump stops, the repeating bob 220 → 260 → 220 is restored and the
 		// character can be tapped again.
 		if(necoTouchFlag == true && this.get("neco_bg").animStartFlag == false){
-			this.setNecoXY(220, 260, 220, null, true, myCommon.microTime(), sleepFlag, moguriFlag);
+			this.setNecoXY(220, 260, 220, null, true, myCommon.uptimeMillis(), sleepFlag, moguriFlag);
 			necoTouchFlag = false;
 		}
 		
 		if(kuroTouchFlag == true && this.get("kuro_bg").animStartFlag == false){
-			this.setKuroXY(350, 320, 350, eyeSeeId, true, myCommon.microTime());
+			this.setKuroXY(350, 320, 350, eyeSeeId, true, myCommon.uptimeMillis());
 			kuroTouchFlag = false;
 		}
 		
 		if(usagiTouchFlag == true && this.get("usagi_bg").animStartFlag == false){
-			this.setUsagiXY(320, 280, 320, true, myCommon.microTime());
+			this.setUsagiXY(320, 280, 320, true, myCommon.uptimeMillis());
 			usagiTouchFlag = false;
 		}
 	}
 	
 	//ループ動作（各オブジェクトの再描画前に実行）
-	public void preRoopAction(Canvas canvas,long nowUptime,long interval){
+	public void preLoopAction(Canvas canvas,long nowUptime,long interval){
 		//トライアル動作
 		if(trialFlag == true){
 			// Centred horizontally with integer division. For example, a 720 px wide canvas and a
@@ -286,7 +286,7 @@ public class Action extends MyWallpaperService{
 	//時間毎の設定
 	private void setTimeSetting(){
 		//現在時刻取得
-		long nowUptime = myCommon.microTime();
+		long nowUptime = myCommon.uptimeMillis();
         
 		//設定値以外ランダム設定
 		int rand = 0;
@@ -552,7 +552,7 @@ public class Action extends MyWallpaperService{
 	}
 
 	//ネコ位置設定
-	private void setNecoXY(int fromY, int midY, int toY, Float setDegress, boolean repeatFlag,long nowUptime,boolean sleepFlag,boolean moguriFlag){
+	private void setNecoXY(int fromY, int midY, int toY, Float startDegrees, boolean repeatFlag,long nowUptime,boolean sleepFlag,boolean moguriFlag){
 		//設定頂点から変化X座標
 		int bgChangeX = 360;
 		int bgChangeY = fromY;
@@ -581,8 +581,8 @@ public class Action extends MyWallpaperService{
 		// at midY and then toY plus its offset, whatever fromY is. For a tap from nowY 250 to 140
 		// and back to 220, the deltas are −110 and −30. For the base bob (220, 260, 220) they are
 		// +40 and 0.
-		int midToupMove = midY - fromY;		//初動から間を経由するための移動幅
-		int toupToMove  = toY - fromY;		//間から次の移動するための移動幅
+		int midDelta = midY - fromY;		//初動から間を経由するための移動幅
+		int toDelta  = toY - fromY;		//間から次の移動するための移動幅
 		int rotate = 5; 					//回転角度
 				
 		if(sleepFlag == true){
@@ -590,11 +590,11 @@ public class Action extends MyWallpaperService{
 			rotate = 0;						//スリープ中は切る
 		}
 		
-		if(setDegress == null){
+		if(startDegrees == null){
 			// With no start angle given, the face starts at the opposite extreme of its first
 			// target, so a full swing goes −5° → +5° → −5°. Taps pass the current angle instead so
 			// the tilt continues smoothly.
-			setDegress = (float) -rotate;	//初期値に利用用
+			startDegrees = (float) -rotate;	//初期値に利用用
 		}
 			
 		//もぐりOK
@@ -614,25 +614,25 @@ public class Action extends MyWallpaperService{
 		//顔
 		this.get("neco_face").x = faceChangeX;
 		this.get("neco_face").y = faceChangeY;
-		this.get("neco_face").degrees = setDegress; 	//開始時の角度を代入
+		this.get("neco_face").degrees = startDegrees; 	//開始時の角度を代入
 		this.get("neco_face").resetNowValue();
 		
 		//目
 		this.get("neco_eye").x = eyeChangeX;
 		this.get("neco_eye").y = eyeChangeY;
-		this.get("neco_eye").degrees = setDegress; 	//開始時の角度を代入
+		this.get("neco_eye").degrees = startDegrees; 	//開始時の角度を代入
 		this.get("neco_eye").resetNowValue();
 
 		//メガネA
 		this.get("neco_glass_0").x = glass0ChangeX;
 		this.get("neco_glass_0").y = glass0ChangeY;
-		this.get("neco_glass_0").degrees = setDegress; 	//開始時の角度を代入
+		this.get("neco_glass_0").degrees = startDegrees; 	//開始時の角度を代入
 		this.get("neco_glass_0").resetNowValue();
 		
 		//メガネB
 		this.get("neco_glass_1").x = glass1ChangeX;
 		this.get("neco_glass_1").y = glass1ChangeY;
-		this.get("neco_glass_1").degrees = setDegress; 	//開始時の角度を代入
+		this.get("neco_glass_1").degrees = startDegrees; 	//開始時の角度を代入
 		this.get("neco_glass_1").resetNowValue();
 		
 		//スリープ
@@ -650,16 +650,16 @@ public class Action extends MyWallpaperService{
 		this.get("neco_bg").removeAnim();
 		this.get("neco_bg").addAnim(time);
 		this.get("neco_bg").addAnim(time);
-		this.get("neco_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("neco_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		//顔
 		this.get("neco_face").removeAnim();
 		this.get("neco_face").setRotatePoint(MyContent.PT_BOTTOM);
 		this.get("neco_face").addAnim(time);
 		this.get("neco_face").addAnim(time);
-		this.get("neco_face").getAnim(0).toMove(faceChangeX, faceChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("neco_face").getAnim(1).toMove(faceChangeX, faceChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_face").getAnim(0).toMove(faceChangeX, faceChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_face").getAnim(1).toMove(faceChangeX, faceChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_face").getAnim(0).toRotate(rotate);
 		this.get("neco_face").getAnim(1).toRotate(-rotate);
 		
@@ -674,8 +674,8 @@ public class Action extends MyWallpaperService{
 				                            this.get("neco_face").height - (eyeChangeY - faceChangeY));
 		this.get("neco_eye").addAnim(time);
 		this.get("neco_eye").addAnim(time);
-		this.get("neco_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("neco_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_eye").getAnim(0).toRotate(rotate);
 		this.get("neco_eye").getAnim(1).toRotate(-rotate);
 		
@@ -686,8 +686,8 @@ public class Action extends MyWallpaperService{
 				                                this.get("neco_face").height - (glass0ChangeY - faceChangeY));
 		this.get("neco_glass_0").addAnim(time);
 		this.get("neco_glass_0").addAnim(time);
-		this.get("neco_glass_0").getAnim(0).toMove(glass0ChangeX, glass0ChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("neco_glass_0").getAnim(1).toMove(glass0ChangeX, glass0ChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_glass_0").getAnim(0).toMove(glass0ChangeX, glass0ChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_glass_0").getAnim(1).toMove(glass0ChangeX, glass0ChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_glass_0").getAnim(0).toRotate(rotate);
 		this.get("neco_glass_0").getAnim(1).toRotate(-rotate);
 		
@@ -698,8 +698,8 @@ public class Action extends MyWallpaperService{
 				                                this.get("neco_face").height - (glass1ChangeY - faceChangeY));
 		this.get("neco_glass_1").addAnim(time);
 		this.get("neco_glass_1").addAnim(time);
-		this.get("neco_glass_1").getAnim(0).toMove(glass1ChangeX, glass1ChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("neco_glass_1").getAnim(1).toMove(glass1ChangeX, glass1ChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_glass_1").getAnim(0).toMove(glass1ChangeX, glass1ChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_glass_1").getAnim(1).toMove(glass1ChangeX, glass1ChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		this.get("neco_glass_1").getAnim(0).toRotate(rotate);
 		this.get("neco_glass_1").getAnim(1).toRotate(-rotate);
 
@@ -708,15 +708,15 @@ public class Action extends MyWallpaperService{
 		// Sleep and top only move; they get no rotation.
 		this.get("neco_sleep").addAnim(time);
 		this.get("neco_sleep").addAnim(time);
-		this.get("neco_sleep").getAnim(0).toMove(sleepChangeX, sleepChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("neco_sleep").getAnim(1).toMove(sleepChangeX, sleepChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_sleep").getAnim(0).toMove(sleepChangeX, sleepChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_sleep").getAnim(1).toMove(sleepChangeX, sleepChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//トップ
 		this.get("neco_top").removeAnim();
 		this.get("neco_top").addAnim(time);
 		this.get("neco_top").addAnim(time);
-		this.get("neco_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("neco_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_top").getAnim(0).toMove(topChangeX, topChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("neco_top").getAnim(1).toMove(topChangeX, topChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//移動アニメーション開始
 		this.startNecoAnim(repeatFlag, nowUptime, sleepFlag);
@@ -776,8 +776,8 @@ public class Action extends MyWallpaperService{
 		//ベースのXY座標設定
 		int time = 2400;
 		// Same relative-delta rule as setNecoXY, with 2400 ms per step and no rotation.
-		int midToupMove = midY - fromY;		//初動から間を経由するための移動幅
-		int toupToMove  = toY - fromY;		//間から次の移動するための移動幅
+		int midDelta = midY - fromY;		//初動から間を経由するための移動幅
+		int toDelta  = toY - fromY;		//間から次の移動するための移動幅
 
 		this.get("usagi_bg").x = bgChangeX;
 		this.get("usagi_bg").y = bgChangeY;
@@ -815,44 +815,44 @@ public class Action extends MyWallpaperService{
 		this.get("usagi_bg").removeAnim();
 		this.get("usagi_bg").addAnim(time);
 		this.get("usagi_bg").addAnim(time);
-		this.get("usagi_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("usagi_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		this.get("usagi_body_nomal").removeAnim();
 		this.get("usagi_body_nomal").addAnim(time);
 		this.get("usagi_body_nomal").addAnim(time);
-		this.get("usagi_body_nomal").getAnim(0).toMove(nomalChangeX, nomalChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("usagi_body_nomal").getAnim(1).toMove(nomalChangeX, nomalChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_body_nomal").getAnim(0).toMove(nomalChangeX, nomalChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_body_nomal").getAnim(1).toMove(nomalChangeX, nomalChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_body_night").removeAnim();
 		this.get("usagi_body_night").addAnim(time);
 		this.get("usagi_body_night").addAnim(time);
-		this.get("usagi_body_night").getAnim(0).toMove(nightChangeX, nightChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("usagi_body_night").getAnim(1).toMove(nightChangeX, nightChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_body_night").getAnim(0).toMove(nightChangeX, nightChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_body_night").getAnim(1).toMove(nightChangeX, nightChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_eye").removeAnim();
 		this.get("usagi_eye").addAnim(time);
 		this.get("usagi_eye").addAnim(time);
-		this.get("usagi_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("usagi_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_eye").getAnim(0).toMove(eyeChangeX, eyeChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_eye").getAnim(1).toMove(eyeChangeX, eyeChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_top").removeAnim();
 		this.get("usagi_top").addAnim(time);
 		this.get("usagi_top").addAnim(time);
-		this.get("usagi_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("usagi_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_top").getAnim(0).toMove(topChangeX, topChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_top").getAnim(1).toMove(topChangeX, topChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		this.get("usagi_hand").removeAnim();
 		this.get("usagi_hand").addAnim(time);
 		this.get("usagi_hand").addAnim(time);
-		this.get("usagi_hand").getAnim(0).toMove(handChangeX, handChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("usagi_hand").getAnim(1).toMove(handChangeX, handChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_hand").getAnim(0).toMove(handChangeX, handChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_hand").getAnim(1).toMove(handChangeX, handChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		this.get("usagi_star").removeAnim();
 		this.get("usagi_star").addAnim(time);
 		this.get("usagi_star").addAnim(time);
-		this.get("usagi_star").getAnim(0).toMove(starChangeX, starChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("usagi_star").getAnim(1).toMove(starChangeX, starChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_star").getAnim(0).toMove(starChangeX, starChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("usagi_star").getAnim(1).toMove(starChangeX, starChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 
 		
 		//移動アニメーション開始
@@ -908,8 +908,8 @@ public class Action extends MyWallpaperService{
 
 		//ベースのXY座標設定
 		int time = 2200;
-		int midToupMove = midY - fromY;		//初動から間を経由するための移動幅
-		int toupToMove  = toY - fromY;		//間から次の移動するための移動幅
+		int midDelta = midY - fromY;		//初動から間を経由するための移動幅
+		int toDelta  = toY - fromY;		//間から次の移動するための移動幅
 
 		this.get("kuro_bg").x = bgChangeX;
 		this.get("kuro_bg").y = bgChangeY;
@@ -936,36 +936,36 @@ public class Action extends MyWallpaperService{
 		this.get("kuro_bg").removeAnim();
 		this.get("kuro_bg").addAnim(time);
 		this.get("kuro_bg").addAnim(time);
-		this.get("kuro_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("kuro_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_bg").getAnim(0).toMove(bgChangeX, bgChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_bg").getAnim(1).toMove(bgChangeX, bgChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//体
 		this.get("kuro_body").removeAnim();
 		this.get("kuro_body").addAnim(time);
 		this.get("kuro_body").addAnim(time);
-		this.get("kuro_body").getAnim(0).toMove(bodyChangeX, bodyChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("kuro_body").getAnim(1).toMove(bodyChangeX, bodyChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_body").getAnim(0).toMove(bodyChangeX, bodyChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_body").getAnim(1).toMove(bodyChangeX, bodyChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//目メイン（関係なく移動）
 		this.get("kuro_eye_main").removeAnim();
 		this.get("kuro_eye_main").addAnim(time);
 		this.get("kuro_eye_main").addAnim(time);
-		this.get("kuro_eye_main").getAnim(0).toMove(eyeMainChangeX, eyeMainChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("kuro_eye_main").getAnim(1).toMove(eyeMainChangeX, eyeMainChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_eye_main").getAnim(0).toMove(eyeMainChangeX, eyeMainChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_eye_main").getAnim(1).toMove(eyeMainChangeX, eyeMainChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//目ねむり（同じ）
 		this.get("kuro_eye_close").removeAnim();
 		this.get("kuro_eye_close").addAnim(time);
 		this.get("kuro_eye_close").addAnim(time);
-		this.get("kuro_eye_close").getAnim(0).toMove(eyeCloseChangeX, eyeCloseChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("kuro_eye_close").getAnim(1).toMove(eyeCloseChangeX, eyeCloseChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_eye_close").getAnim(0).toMove(eyeCloseChangeX, eyeCloseChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_eye_close").getAnim(1).toMove(eyeCloseChangeX, eyeCloseChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//トップ
 		this.get("kuro_top").removeAnim();
 		this.get("kuro_top").addAnim(time);
 		this.get("kuro_top").addAnim(time);
-		this.get("kuro_top").getAnim(0).toMove(topChangeX, topChangeY + midToupMove,MyAnim.SPEED_SLOW_TO_SLOW);
-		this.get("kuro_top").getAnim(1).toMove(topChangeX, topChangeY + toupToMove,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_top").getAnim(0).toMove(topChangeX, topChangeY + midDelta,MyAnim.SPEED_SLOW_TO_SLOW);
+		this.get("kuro_top").getAnim(1).toMove(topChangeX, topChangeY + toDelta,MyAnim.SPEED_SLOW_TO_SLOW);
 		
 		//移動アニメーション開始
 		this.startKuroAnim(repeatFlag, nowUptime);

@@ -25,11 +25,11 @@ public class MyContentTest {
 
 	@Test
 	public void easesStepsAndBendsTheMotion() {
-		assertEquals(50, move(MyAnim.SPEED_NOMAL, 100).getX(0, 50), 0.01f);
+		assertEquals(50, move(MyAnim.SPEED_NORMAL, 100).getX(0, 50), 0.01f);
 		assertEquals(29, move(MyAnim.SPEED_SLOW_TO_FAST, 100).getX(0, 50), 0.01f);
 		assertEquals(70, move(MyAnim.SPEED_FAST_TO_SLOW, 100).getX(0, 50), 0.01f);
 		assertEquals(14, move(MyAnim.SPEED_SLOW_TO_SLOW, 100).getX(0, 25), 0.01f);
-		assertEquals(50, move(MyAnim.SPEED_NOMAL, 4).getX(0, 60), 0.01f);
+		assertEquals(50, move(MyAnim.SPEED_NORMAL, 4).getX(0, 60), 0.01f);
 
 		MyAnim curve = new MyAnim(100);
 		curve.setBezier(100, 0, 100, 0);
@@ -58,21 +58,21 @@ public class MyContentTest {
 		assertEquals(48, content.width);
 
 		content.startImage(false, 1000);
-		content.imageExcute(1000);
+		content.imageExecute(1000);
 		assertEquals(0, (int) content.nowImage);
-		content.imageExcute(1100);
+		content.imageExecute(1100);
 		assertEquals(0, (int) content.nowImage);
-		content.imageExcute(1101);
+		content.imageExecute(1101);
 		assertEquals(1, (int) content.nowImage);
-		content.imageExcute(2300);
+		content.imageExecute(2300);
 		assertEquals(2, (int) content.nowImage);
 		assertTrue(content.imageStartFlag);
-		content.imageExcute(2301);
+		content.imageExecute(2301);
 		assertEquals(2, (int) content.nowImage);
 		assertFalse(content.imageStartFlag);
 
 		content.startImage(true, 0);
-		content.imageExcute(1350);
+		content.imageExecute(1350);
 		assertEquals(0, (int) content.nowImage);
 		assertEquals(1350, content.imageStartTime);
 	}
@@ -87,19 +87,19 @@ public class MyContentTest {
 		content.getAnim(1).toAlpha(0);
 
 		content.startAnim(false, 0);
-		content.animExcute(50);
+		content.animExecute(50);
 		assertEquals(50, content.nowX, 0.01f);
-		content.animExcute(150);
+		content.animExecute(150);
 		assertEquals(100, content.nowX, 0.01f);
 		assertEquals(25, content.nowY, 0.01f);
 		assertEquals(128, content.nowAlpha);
-		content.animExcute(250);
+		content.animExecute(250);
 		assertEquals(50, content.nowY, 0.01f);
 		assertEquals(0, content.nowAlpha);
 		assertFalse(content.animStartFlag);
 
 		content.startAnim(true, 0);
-		content.animExcute(250);
+		content.animExecute(250);
 		assertEquals(50, content.nowX, 0.01f);
 		assertEquals(250, content.animStartTime);
 	}
