@@ -47,7 +47,7 @@ public class Action extends MyWallpaperService{
 		setViewSize(1024, 1024);
 		
 		
-		//各種設定（オブジェクト名、X座標、Y座標、スクロールフラグ）
+		//各種設定（オブジェクト名、X座標、Y座標、表示フラグ）
 		//太陽背景
 		this.set("taiyou_bg",0,0,true).addImage(R.drawable.taiyou_bg);
 		this.set("taiyou_eye",0,0,true);
