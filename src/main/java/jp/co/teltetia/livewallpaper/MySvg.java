@@ -864,7 +864,6 @@ public class MySvg {
 	private Matrix cmvTransform(String val){
 		if(val != null){
 			Matrix retVal = new Matrix();
-			float skewX=0,skewY=0;
 			// Splits "name(args)" groups on the parentheses. The arguments inside each group are
 			// separated by spaces or commas.
 			String[] tmpString=val.split("\\)");
@@ -905,12 +904,10 @@ public class MySvg {
 					}
 					if(order.equals("skewX")){
 						// The angle is in degrees, and the skew factor is its tangent.
-						skewX = (float) Math.tan(Math.toRadians(myStringToFloat(value[0])));
-						retVal.setSkew(skewX, 0);
+						retVal.setSkew((float) Math.tan(Math.toRadians(myStringToFloat(value[0]))), 0);
 					}
 					if(order.equals("skewY")){
-						skewY = (float) Math.tan(Math.toRadians(myStringToFloat(value[0])));
-						retVal.setSkew(0, skewY);
+						retVal.setSkew(0, (float) Math.tan(Math.toRadians(myStringToFloat(value[0]))));
 					}
 				}
 				retVal.postConcat(listMatrix);
